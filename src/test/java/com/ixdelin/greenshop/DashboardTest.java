@@ -3,10 +3,7 @@ package com.ixdelin.greenshop;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,40 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixdelin.greenshop.activity.MainActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class DashboardTest {
-
-    static MainActivity open(String dashType) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("dashType", dashType);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-    }
-
-    /** Binds every tile through the activity's own adapter and reads its label. */
-    static List<String> tileLabels(MainActivity activity) {
-        RecyclerView recycler = activity.findViewById(R.id.dashBoardRecycler);
-        List<String> labels = new ArrayList<>();
-        for (int i = 0; i < recycler.getAdapter().getItemCount(); i++) {
-            TextView label = bindTile(recycler, i).findViewById(R.id.txt_dashboard);
-            labels.add(label.getText().toString());
-        }
-        return labels;
-    }
-
-    static View bindTile(RecyclerView recycler, int position) {
-        RecyclerView.Adapter adapter = recycler.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(recycler, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
+public class DashboardTest extends AppTestBase {
 
     @Test
     public void mainSetShowsOthersTilesInATwoColumnGrid() {

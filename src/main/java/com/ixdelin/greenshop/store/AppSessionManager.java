@@ -19,6 +19,14 @@ public class AppSessionManager {
         pref = context.getSharedPreferences("GreenShopSession", Context.MODE_PRIVATE);
     }
 
+    public void createLoginSession(String userId, String userName, String userCategory) {
+        pref.edit()
+                .putString(KEY_USER_ID, userId)
+                .putString(KEY_USER_NAME, userName)
+                .putString(KEY_USER_CATEGORY, userCategory)
+                .apply();
+    }
+
     public HashMap<String, String> getUserDetails() {
         HashMap<String, String> user = new HashMap<>();
         user.put(KEY_USER_ID, pref.getString(KEY_USER_ID, null));

@@ -14,6 +14,10 @@ import retrofit2.http.POST;
 public interface ApiService {
 
     @FormUrlEncoded
+    @POST("login")
+    Call<JsonObject> login(@Field("UserName") String userName, @Field("password") String password);
+
+    @FormUrlEncoded
     @POST("blood_request")
     Call<JsonObject> submitBloodRequest(@Field("UserName") String userName, @Field("UserCategory") String userCategory, @Field("BloodGroup") String bloodGroup);
 
