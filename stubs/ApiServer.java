@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's API server, which lies outside this project. It answers the app's calls
- * from its own data: sign-in checks stubs/users.txt. Run it from the project root as
+ * from its own data: sign-in checks stubs/users.txt, and blood requests are kept in memory. Run
+ * it from the project root as
  *   java stubs/ApiServer.java PORT
  * It listens on 127.0.0.1 only.
  */
@@ -16,15 +17,21 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public class ApiServer {
 
+    /** Each stored blood request as a JSON object; the server handles one exchange at a time. */
+    static final List<String> bloodRequests = new ArrayList<>();
+
     public static void main(String[] args) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.parseInt(args[0])), 0);
         server.createContext("/login", exchange -> reply(exchange, login(form(exchange))));
+        server.createContext("/blood_request", exchange -> reply(exchange, submitBloodRequest(form(exchange))));
+        server.createContext("/blood_request_list", exchange -> reply(exchange, bloodRequestList()));
         server.start();
         System.out.println("API stand-in on http://127.0.0.1:" + args[0] + "/");
     }
@@ -39,6 +46,21 @@ public class ApiServer {
             }
         }
         return error("Wrong user name or password.");
+    }
+
+    static String submitBloodRequest(Map<String, String> form) {
+        String userName = form.getOrDefault("UserName", "");
+        String bloodGroup = form.getOrDefault("BloodGroup", "");
+        if (userName.isEmpty() || bloodGroup.isEmpty()) {
+            return error((userName.isEmpty() ? "User name" : "Blood group") + " is missing.");
+        }
+        bloodRequests.add("{\"UserName\":" + quote(userName) + ",\"UserCategory\":"
+                + quote(form.getOrDefault("UserCategory", "")) + ",\"BloodGroup\":" + quote(bloodGroup) + "}");
+        return "{\"error\":0,\"error_report\":" + quote("Blood request for " + bloodGroup + " accepted.") + "}";
+    }
+
+    static String bloodRequestList() {
+        return "{\"error\":0,\"error_report\":\"\",\"blood_list\":[" + String.join(",", bloodRequests) + "]}";
     }
 
     static String error(String report) {

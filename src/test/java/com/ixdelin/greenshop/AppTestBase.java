@@ -53,13 +53,13 @@ public abstract class AppTestBase {
         RecyclerView recycler = activity.findViewById(R.id.dashBoardRecycler);
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < recycler.getAdapter().getItemCount(); i++) {
-            TextView label = bindTile(recycler, i).findViewById(R.id.txt_dashboard);
+            TextView label = bindItem(recycler, i).findViewById(R.id.txt_dashboard);
             labels.add(label.getText().toString());
         }
         return labels;
     }
 
-    static View bindTile(RecyclerView recycler, int position) {
+    static View bindItem(RecyclerView recycler, int position) {
         RecyclerView.Adapter adapter = recycler.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(recycler, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);

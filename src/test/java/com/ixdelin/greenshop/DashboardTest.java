@@ -27,7 +27,7 @@ public class DashboardTest extends AppTestBase {
                 "Online Food", "Online Dollar Buy and Sell", "Travel", "YouTube"), tileLabels(activity));
         RecyclerView recycler = activity.findViewById(R.id.dashBoardRecycler);
         assertEquals(2, ((GridLayoutManager) recycler.getLayoutManager()).getSpanCount());
-        ImageView icon = bindTile(recycler, 0).findViewById(R.id.img_dashboard);
+        ImageView icon = bindItem(recycler, 0).findViewById(R.id.img_dashboard);
         assertEquals(R.drawable.ic_join, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 

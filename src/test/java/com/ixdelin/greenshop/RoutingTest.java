@@ -46,7 +46,7 @@ public class RoutingTest extends AppTestBase {
     /** Taps the tile with this label in the real RecyclerView and returns what it started. */
     private Intent tap(String label) {
         RecyclerView recycler = main.findViewById(R.id.dashBoardRecycler);
-        bindTile(recycler, tileLabels(main).indexOf(label)).performClick();
+        bindItem(recycler, tileLabels(main).indexOf(label)).performClick();
         return shadowOf(main).getNextStartedActivity();
     }
 

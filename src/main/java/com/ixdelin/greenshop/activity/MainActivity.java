@@ -142,6 +142,7 @@ public class MainActivity extends AppCompatActivity implements OnDashboardClickL
 
 
             getSupportActionBar().setTitle("Others");
+            loadBloodListData();
 
             dashboardItemList.add(new DashboardItemModel(R.drawable.ic_join, "Register", 62));
             dashboardItemList.add(new DashboardItemModel(R.drawable.ic_fund_transfer, "Send Money", 56));
