@@ -29,6 +29,7 @@ public class DashboardTest extends AppTestBase {
         assertEquals(2, ((GridLayoutManager) recycler.getLayoutManager()).getSpanCount());
         ImageView icon = bindItem(recycler, 0).findViewById(R.id.img_dashboard);
         assertEquals(R.drawable.ic_join, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        assertEquals("Others", open(null).getSupportActionBar().getTitle());
     }
 
     @Test

@@ -122,19 +122,19 @@ public class MainActivity extends AppCompatActivity implements OnDashboardClickL
     private void getDashboardItemList() {
         dashboardItemList = new ArrayList<>();
         // These three strings must match the dashType extras sent by branches 56, 57 and 59. Any
-        // other value, including a mistyped one, falls through to the "Others" tile set.
-        if (dashType.equals("sendMoney")) {
+        // other value, including a mistyped or missing one, falls through to the "Others" tile set.
+        if ("sendMoney".equals(dashType)) {
             getSupportActionBar().setTitle("Send Money");
             dashboardItemList.add(new DashboardItemModel(R.drawable.ic_fund_transfer, "Send Money", 9));
             dashboardItemList.add(new DashboardItemModel(R.drawable.ic_fund, "Sending Report", 10));
             dashboardItemList.add(new DashboardItemModel(R.drawable.ic_won_transfer, "Self-Transfer", 22));
-        } else if (dashType.equals("cashout")) {
+        } else if ("cashout".equals(dashType)) {
             getSupportActionBar().setTitle("Cashout");
             dashboardItemList.add(new DashboardItemModel(R.drawable.ic_withdraw_form, "Cashout", 5));
             dashboardItemList.add(new DashboardItemModel(R.drawable.ic_withdraw_report, "Cashout Report", 6));
             dashboardItemList.add(new DashboardItemModel(R.drawable.ic_withdraw_accept, "Cashout Accept", 24));
             dashboardItemList.add(new DashboardItemModel(R.drawable.ic_accept_list, "Accepted Cashout", 26));
-        } else if (dashType.equals("topup")) {
+        } else if ("topup".equals(dashType)) {
             getSupportActionBar().setTitle("Top Up");
             dashboardItemList.add(new DashboardItemModel(R.drawable.ic_mobile_recharge, "Mobile Recharge", 27));
             dashboardItemList.add(new DashboardItemModel(R.drawable.ic_in_pakage, "Internet Package", 29));
