@@ -81,12 +81,12 @@ public class MainActivity extends AppCompatActivity implements OnDashboardClickL
         setContentView(R.layout.activity_main);
         // A status bar colour set here takes effect only with FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS,
         // and both calls exist only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(getResources().getColor(R.color.colorPrimaryDark));
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             // The up arrow is routed to onSupportNavigateUp, which behaves like back. This returns
@@ -492,8 +492,8 @@ public class MainActivity extends AppCompatActivity implements OnDashboardClickL
         LayoutInflater linInflaterVoucher = getLayoutInflater();
         final View customViewImage = linInflaterVoucher.inflate(R.layout.dialog_new_old_user_selection, null);
 
-        LinearLayout lnName = (LinearLayout) customViewImage.findViewById(R.id.lnr_newusers);
-        LinearLayout lnUAddress = (LinearLayout) customViewImage.findViewById(R.id.lnr_ExistingUser);
+        LinearLayout lnName = customViewImage.findViewById(R.id.lnr_newusers);
+        LinearLayout lnUAddress = customViewImage.findViewById(R.id.lnr_ExistingUser);
 
         // One Intent is shared by the dialog's listeners. The new-user click puts the same three
         // keys each time, so a repeated tap overwrites them rather than adding to them.
@@ -569,9 +569,9 @@ public class MainActivity extends AppCompatActivity implements OnDashboardClickL
         final View customViewImage = linInflaterVoucher.inflate(R.layout.dialog_layout_for_blood_request, null);
 
 
-        final Spinner bloodGroupSpnr = (Spinner) customViewImage.findViewById(R.id.spnr_BloodGroup);
+        final Spinner bloodGroupSpnr = customViewImage.findViewById(R.id.spnr_BloodGroup);
 
-        Button btnSumitRequest = (Button) customViewImage.findViewById(R.id.btn_bloodRequest);
+        Button btnSumitRequest = customViewImage.findViewById(R.id.btn_bloodRequest);
 
         btnSumitRequest.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -650,7 +650,7 @@ public class MainActivity extends AppCompatActivity implements OnDashboardClickL
 
         LayoutInflater linInflaterVoucher = getLayoutInflater();
         final View customViewImage = linInflaterVoucher.inflate(R.layout.dialog_layout_blood_request_list, null);
-        final RecyclerView recyclerView = (RecyclerView) customViewImage.findViewById(R.id.rv_bloodRequestList);
+        final RecyclerView recyclerView = customViewImage.findViewById(R.id.rv_bloodRequestList);
 
 
         bloodReqAdapter = new BloodRequestListAdapter(dataModel, this);
