@@ -194,7 +194,7 @@ public class MainActivity extends AppCompatActivity implements OnDashboardClickL
 
         } else if (position == 2) {                                              //Register
             //load custom alert dialog
-            chooseUSerType();
+            chooseUserType();
         } else if (position == 3) {
 
             // FRGID only means something together with the activity it is sent to. "02" opens
@@ -398,9 +398,9 @@ public class MainActivity extends AppCompatActivity implements OnDashboardClickL
             startActivity(goMemberReportLoadActivity);
         } else if (position == 53) {
 
-            Intent goMemberReportLoadActivity = new Intent(this, MemberFormLoadActivity.class);
-            goMemberReportLoadActivity.putExtra("FRGID", "32");
-            startActivity(goMemberReportLoadActivity);
+            Intent goMemberFormLoadActivity = new Intent(this, MemberFormLoadActivity.class);
+            goMemberFormLoadActivity.putExtra("FRGID", "32");
+            startActivity(goMemberFormLoadActivity);
         } else if (position == 54) {
 
             startActivity(new Intent(this, ReligionActivity.class));
@@ -422,9 +422,9 @@ public class MainActivity extends AppCompatActivity implements OnDashboardClickL
         } else if (position == 58) {
 
             //shop balance top up
-            Intent mainIntent = new Intent(this, MemberReportLoadActivity.class);
-            mainIntent.putExtra("FRGID", "38");
-            startActivity(mainIntent);
+            Intent goMemberReportLoadActivity = new Intent(this, MemberReportLoadActivity.class);
+            goMemberReportLoadActivity.putExtra("FRGID", "38");
+            startActivity(goMemberReportLoadActivity);
 
         } else if (position == 59) {
             Intent mainIntent = new Intent(this, MainActivity.class);
@@ -441,7 +441,7 @@ public class MainActivity extends AppCompatActivity implements OnDashboardClickL
             startActivity(intent);
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         } else if (position == 62) {
-            chooseUSerType();
+            chooseUserType();
 
         } else if (position == 63) {
 
@@ -485,31 +485,31 @@ public class MainActivity extends AppCompatActivity implements OnDashboardClickL
      * This asks whether to register a new user or pick an existing one. Register (62) and the 2
      * branch both open it.
      */
-    void chooseUSerType() {
+    void chooseUserType() {
 
-        final AlertDialog adChangeImage = new AlertDialog.Builder(this).create();
+        final AlertDialog userTypeDialog = new AlertDialog.Builder(this).create();
 
-        LayoutInflater linInflaterVoucher = getLayoutInflater();
-        final View customViewImage = linInflaterVoucher.inflate(R.layout.dialog_new_old_user_selection, null);
+        LayoutInflater inflater = getLayoutInflater();
+        final View dialogView = inflater.inflate(R.layout.dialog_new_old_user_selection, null);
 
-        LinearLayout lnName = customViewImage.findViewById(R.id.lnr_newusers);
-        LinearLayout lnUAddress = customViewImage.findViewById(R.id.lnr_ExistingUser);
+        LinearLayout lnNewUser = dialogView.findViewById(R.id.lnr_newusers);
+        LinearLayout lnExistingUser = dialogView.findViewById(R.id.lnr_ExistingUser);
 
         // One Intent is shared by the dialog's listeners. The new-user click puts the same three
         // keys each time, so a repeated tap overwrites them rather than adding to them.
         final Intent goMemberLoadActivity = new Intent(this, MemberFormLoadActivity.class);
 
-        lnName.setOnClickListener(new View.OnClickListener() {
+        lnNewUser.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 goMemberLoadActivity.putExtra("FRGID", "01");
                 goMemberLoadActivity.putExtra("USERTYPE", "0");
                 goMemberLoadActivity.putExtra("USERID", "0");
                 startActivity(goMemberLoadActivity);
-                adChangeImage.dismiss();
+                userTypeDialog.dismiss();
             }
         });
 
-        lnUAddress.setOnClickListener(new View.OnClickListener() {
+        lnExistingUser.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
                 Intent searchIntent = new Intent(MainActivity.this, SearchActivity.class);
@@ -517,7 +517,7 @@ public class MainActivity extends AppCompatActivity implements OnDashboardClickL
                 // The request code 420 must stay equal to the one checked in onActivityResult, or
                 // the chosen existing user is never forwarded to the form.
                 startActivityForResult(searchIntent, 420);
-                adChangeImage.dismiss();
+                userTypeDialog.dismiss();
 
             }
         });
@@ -525,16 +525,16 @@ public class MainActivity extends AppCompatActivity implements OnDashboardClickL
 
         // The dialog can be closed with back or by tapping outside, without choosing either
         // option.
-        adChangeImage.setCancelable(true);
-        adChangeImage.setView(customViewImage);
-        adChangeImage.show();
+        userTypeDialog.setCancelable(true);
+        userTypeDialog.setView(dialogView);
+        userTypeDialog.show();
     }
 
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // This completes the "existing user" path of chooseUSerType. It opens the same form as the
+        // This completes the "existing user" path of chooseUserType. It opens the same form as the
         // new-user path with FRGID "01", but with USERTYPE "1" and the id returned by
         // SearchActivity instead of "0"/"0".
         if (requestCode == 420 && resultCode == RESULT_OK) {
@@ -565,15 +565,15 @@ public class MainActivity extends AppCompatActivity implements OnDashboardClickL
 
         final AlertDialog popupBloodRequest = new AlertDialog.Builder(this).create();
 
-        LayoutInflater linInflaterVoucher = getLayoutInflater();
-        final View customViewImage = linInflaterVoucher.inflate(R.layout.dialog_layout_for_blood_request, null);
+        LayoutInflater inflater = getLayoutInflater();
+        final View dialogView = inflater.inflate(R.layout.dialog_layout_for_blood_request, null);
 
 
-        final Spinner bloodGroupSpnr = customViewImage.findViewById(R.id.spnr_BloodGroup);
+        final Spinner bloodGroupSpnr = dialogView.findViewById(R.id.spnr_BloodGroup);
 
-        Button btnSumitRequest = customViewImage.findViewById(R.id.btn_bloodRequest);
+        Button btnSubmitRequest = dialogView.findViewById(R.id.btn_bloodRequest);
 
-        btnSumitRequest.setOnClickListener(new View.OnClickListener() {
+        btnSubmitRequest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -591,7 +591,7 @@ public class MainActivity extends AppCompatActivity implements OnDashboardClickL
 
 
         popupBloodRequest.setCancelable(true);
-        popupBloodRequest.setView(customViewImage);
+        popupBloodRequest.setView(dialogView);
         popupBloodRequest.show();
 
     }
@@ -648,9 +648,9 @@ public class MainActivity extends AppCompatActivity implements OnDashboardClickL
 
         final AlertDialog popupBloodListRequest = new AlertDialog.Builder(this).create();
 
-        LayoutInflater linInflaterVoucher = getLayoutInflater();
-        final View customViewImage = linInflaterVoucher.inflate(R.layout.dialog_layout_blood_request_list, null);
-        final RecyclerView recyclerView = customViewImage.findViewById(R.id.rv_bloodRequestList);
+        LayoutInflater inflater = getLayoutInflater();
+        final View dialogView = inflater.inflate(R.layout.dialog_layout_blood_request_list, null);
+        final RecyclerView recyclerView = dialogView.findViewById(R.id.rv_bloodRequestList);
 
 
         bloodReqAdapter = new BloodRequestListAdapter(dataModel, this);
@@ -683,7 +683,7 @@ public class MainActivity extends AppCompatActivity implements OnDashboardClickL
                             popupBloodListRequest.setCancelable(true);
                             // The view is attached only at this point, so the dialog never appears
                             // without its filled list.
-                            popupBloodListRequest.setView(customViewImage);
+                            popupBloodListRequest.setView(dialogView);
                             popupBloodListRequest.show();
                         }
 
@@ -729,8 +729,8 @@ public class MainActivity extends AppCompatActivity implements OnDashboardClickL
      * This repeats branch 53: FRGID "32", sent to the form screen rather than the report screen.
      */
     public void bloodReq(View view) {
-        Intent goMemberReportLoadActivity = new Intent(this, MemberFormLoadActivity.class);
-        goMemberReportLoadActivity.putExtra("FRGID", "32");
-        startActivity(goMemberReportLoadActivity);
+        Intent goMemberFormLoadActivity = new Intent(this, MemberFormLoadActivity.class);
+        goMemberFormLoadActivity.putExtra("FRGID", "32");
+        startActivity(goMemberFormLoadActivity);
     }
 }
